@@ -1,0 +1,18 @@
+/* Stand-in for the Google Mobile Ads SDK, which no registry here serves: an ad service, not rebuilt. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * A plain view where a banner would be; loading shows nothing.
+ */
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}
