@@ -1,0 +1,96 @@
+package com.sellanor.nwayoorevo5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellanor.nwayoorevo5.Activity.MainActivity;
+import com.sellanor.nwayoorevo5.Activity.StartActivity;
+import com.sellanor.nwayoorevo5.Certificate.CertificatePref;
+import com.sellanor.nwayoorevo5.Music.AudioBook.AudioPref;
+import com.sellanor.nwayoorevo5.Music.Music.MusicPref;
+import com.sellanor.nwayoorevo5.Post.PostPref;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+
+import feedserver.FeedServer;
+
+/**
+ * The app's start, as Android starts it: the splash with the feed stand-in serving the sample
+ * feeds, until it hands over to the main screen, which is printed and saved as
+ * target/main-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartAppTest {
+    @AfterClass
+    public static void stopFeeds() {
+        FeedServer.stop();
+    }
+
+    @Test
+    public void splashFetchesFeedsAndOpensMainScreen() throws Exception {
+        Host.forgetEarlierActivities();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        Host.startFeeds();
+        Host.hostPart(NetworkCapabilities.TRANSPORT_WIFI);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+
+        Intent[] next = new Intent[1];
+        Host.waitFor(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("6.0.1", next[0].getStringExtra("appversion"));
+        assertEquals("You have the newest version.", next[0].getStringExtra("appmessage"));
+        assertTrue(start.isFinishing());
+        Host.waitFor(() -> PostPref.readPostListFromPref(start) != null && PostPref.readPostListFromPref(start).size() == 3
+                && CertificatePref.readPostListFromPref(start) != null && CertificatePref.readPostListFromPref(start).size() == 2
+                && AudioPref.readAudioListFromPref(start) != null && AudioPref.readAudioListFromPref(start).size() == 3
+                && MusicPref.readMusicListFromPref(start).size() == 2);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        assertNull(ShadowDialog.getLatestDialog());
+        RecyclerView posts = main.findViewById(R.id.data_recycler);
+        Host.waitFor(() -> posts.getChildCount() == 3);
+        System.out.println("Main screen: " + text(main, R.id.home_tv) + " [" + text(main, R.id.ipaddress) + "]");
+        System.out.println("  local " + text(main, R.id.localpoint) + ", cloud " + text(main, R.id.cloudpoint)
+                + ", today " + text(main, R.id.todaypoint) + " points in " + text(main, R.id.todayclick)
+                + " clicks, dark mode " + text(main, R.id.darkmodestatus));
+        for (int i = 0; i < posts.getChildCount(); i++) {
+            View row = posts.getChildAt(i);
+            System.out.println("  post: " + text(row, R.id.news_title) + " | " + text(row, R.id.news_timestamp));
+        }
+        assertEquals("First post", text(posts.getChildAt(0), R.id.news_title));
+
+        View screen = main.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static String text(Object parent, int id) {
+        View view = parent instanceof View ? ((View) parent).findViewById(id) : ((android.app.Activity) parent).findViewById(id);
+        return ((TextView) view).getText().toString();
+    }
+}
