@@ -3,21 +3,28 @@ package com.sellanor.nwayoorevo5;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.firebase.database.FirebaseDatabase;
+import com.sellanor.nwayoorevo5.Database.Effective.EffectivePointDatabase;
+import com.sellanor.nwayoorevo5.Music.AudioBook.AudioMyMediaPlayer;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
@@ -28,18 +35,27 @@ import feedserver.FeedServer;
 
 /**
  * What Android does for the app and Robolectric leaves to the test: the manifest's providers,
- * media info for the player, a connected network; and the feed stand-in with its sample files.
+ * media info for the player, a device id, a connected network; and the feed stand-in with its
+ * sample files.
  */
 public class Host {
     public static final int TRACK_MS = 60_000;
+    public static final String ANDROID_ID = "a1b2c3d4e5f60718";
 
     public static void startFeeds() throws Exception {
         FeedServer.start(Paths.get("stubs/feed/files"));
     }
 
-    public static void hostPart(int transport) {
+    public static void hostPart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(PicassoProvider.class, "com.sellanor.nwayoorevo5.com.squareup.picasso");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(TRACK_MS, 0));
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+        network(NetworkCapabilities.TRANSPORT_WIFI);
+        forgetEarlierState();
+    }
+
+    public static void network(int transport) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
@@ -48,13 +64,25 @@ public class Host {
     }
 
     /**
-     * AppCompat keeps every live activity's delegate in a static set, which outlives a test's
-     * activities; a night-mode change would recreate those of earlier tests as well.
+     * The app's singletons and AppCompat's static set of live activities outlive a test; the
+     * stand-ins' state is reset too.
      */
-    public static void forgetEarlierActivities() throws Exception {
-        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
-        delegates.setAccessible(true);
-        ((Collection<?>) delegates.get(null)).clear();
+    static void forgetEarlierState() throws Exception {
+        clear(AppCompatDelegate.class, "sActivityDelegates");
+        clear(EffectivePointDatabase.class, "INSTANCE");
+        clear(AudioMyMediaPlayer.class, "instance");
+        FirebaseDatabase.getInstance().getReference("Points").setValue(null);
+        RewardedAd.noFill = false;
+    }
+
+    private static void clear(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        if (field.get(null) instanceof Collection) {
+            ((Collection<?>) field.get(null)).clear();
+        } else {
+            field.set(null, null);
+        }
     }
 
     /** Runs the main looper, with the app's background work going on, until the condition holds. */
@@ -68,5 +96,18 @@ public class Host {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The row the list's adapter makes for one position. */
+    @SuppressWarnings("unchecked")
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 }

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.NetworkCapabilities;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,10 +47,9 @@ public class StartAppTest {
 
     @Test
     public void splashFetchesFeedsAndOpensMainScreen() throws Exception {
-        Host.forgetEarlierActivities();
+        Host.hostPart();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         Host.startFeeds();
-        Host.hostPart(NetworkCapabilities.TRANSPORT_WIFI);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
 
@@ -69,28 +66,23 @@ public class StartAppTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
+        View screen = main.getWindow().getDecorView();
         RecyclerView posts = main.findViewById(R.id.data_recycler);
         Host.waitFor(() -> posts.getChildCount() == 3);
-        System.out.println("Main screen: " + text(main, R.id.home_tv) + " [" + text(main, R.id.ipaddress) + "]");
-        System.out.println("  local " + text(main, R.id.localpoint) + ", cloud " + text(main, R.id.cloudpoint)
-                + ", today " + text(main, R.id.todaypoint) + " points in " + text(main, R.id.todayclick)
-                + " clicks, dark mode " + text(main, R.id.darkmodestatus));
+        System.out.println("Main screen: " + Host.text(screen, R.id.home_tv) + " [" + Host.text(screen, R.id.ipaddress) + "]");
+        System.out.println("  local " + Host.text(screen, R.id.localpoint) + ", cloud " + Host.text(screen, R.id.cloudpoint)
+                + ", today " + Host.text(screen, R.id.todaypoint) + " points in " + Host.text(screen, R.id.todayclick)
+                + " clicks, dark mode " + Host.text(screen, R.id.darkmodestatus));
         for (int i = 0; i < posts.getChildCount(); i++) {
             View row = posts.getChildAt(i);
-            System.out.println("  post: " + text(row, R.id.news_title) + " | " + text(row, R.id.news_timestamp));
+            System.out.println("  post: " + Host.text(row, R.id.news_title) + " | " + Host.text(row, R.id.news_timestamp));
         }
-        assertEquals("First post", text(posts.getChildAt(0), R.id.news_title));
+        assertEquals("First post", Host.text(posts.getChildAt(0), R.id.news_title));
 
-        View screen = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    static String text(Object parent, int id) {
-        View view = parent instanceof View ? ((View) parent).findViewById(id) : ((android.app.Activity) parent).findViewById(id);
-        return ((TextView) view).getText().toString();
     }
 }

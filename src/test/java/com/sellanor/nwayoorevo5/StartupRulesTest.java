@@ -53,7 +53,7 @@ public class StartupRulesTest {
 
     @Test
     public void savedDayModeIsApplied() throws Exception {
-        Host.forgetEarlierActivities();
+        Host.forgetEarlierState();
         app.getSharedPreferences("MODE", 0).edit().putBoolean("night", false).commit();
         Robolectric.buildActivity(StartActivity.class).setup();
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());

@@ -215,8 +215,9 @@ public class MainActivity extends AppCompatActivity implements DataCallBack.poin
         // This runs on every start, not only on creation, so the labels and totals are refreshed
         // each time the screen comes back into view.
         NetLo();
-        GetPoint();
+        // The cloud total is read first, so an upload started by the local total adds to it.
         GetCloudPoint();
+        GetPoint();
 
         // Today's totals are looked up by the current date and delivered to
         // getTotalPointAndClickByDate.
