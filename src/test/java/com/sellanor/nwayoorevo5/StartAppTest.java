@@ -52,6 +52,7 @@ public class StartAppTest {
         Host.startFeeds();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals("App Version\t:\t6.0.1", Host.text(start.getWindow().getDecorView(), R.id.startappverion));
 
         Intent[] next = new Intent[1];
         Host.waitFor(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
