@@ -6,7 +6,7 @@ set -euo pipefail
 target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
 gen=$target/generated-sources/aapt
-mkdir -p "$gen" "$target/classes" "$target/test-classes/com/android/tools"
+mkdir -p "$gen" "$target/aar" "$target/classes" "$target/test-classes/com/android/tools"
 res=(-S "$base/src/main/res")
 packages=()
 for file in "$target"/aar-files/*.aar; do
