@@ -42,8 +42,8 @@ public class FeedServer {
             String host = exchange.getRequestHeaders().getFirst("Host").split(":")[0];
             Path file = root.resolve(host + exchange.getRequestURI().getPath()).normalize();
             byte[] body = file.startsWith(root) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
-            exchange.getResponseHeaders().set("Content-Type", Files.probeContentType(file) == null
-                    ? "application/json" : Files.probeContentType(file));
+            String type = Files.probeContentType(file);
+            exchange.getResponseHeaders().set("Content-Type", type == null ? "application/json" : type);
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 if (body != null) {

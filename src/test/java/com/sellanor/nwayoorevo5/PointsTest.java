@@ -75,9 +75,13 @@ public class PointsTest {
         return app.getSharedPreferences("cloudpoint", 0);
     }
 
-    private List<EffectivePointData> rows(String date) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(() -> Arrays.asList(
-                EffectivePointDatabase.getDatabase(app).pointDAO().getPointDatabyDate(date))).get();
+    private List<EffectivePointData> rows(String date) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> Arrays.asList(
+                    EffectivePointDatabase.getDatabase(app).pointDAO().getPointDatabyDate(date))).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private void insert(String date, int points, int clicks, String source) throws Exception {
@@ -156,13 +160,7 @@ public class PointsTest {
         local().edit().putInt("point", 40).commit();
         RewardedAd.noFill = true;
         adDialog(main, R.string.watchadsformusic, "Music").findViewById(R.id.watchads).performClick();
-        Host.waitFor(() -> {
-            try {
-                return adFinished && rows(today).size() == 1;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        Host.waitFor(() -> adFinished && rows(today).size() == 1);
         assertEquals(0, rows(today).get(0).localPoint);
         assertEquals(1, rows(today).get(0).clickData);
         assertEquals("Music", rows(today).get(0).clickSource);
@@ -178,13 +176,7 @@ public class PointsTest {
         assertEquals("Test", rows(today).get(0).clickSource);
 
         InsertPoint.Insert(main, 5, 1);
-        Host.waitFor(() -> {
-            try {
-                return rows(today).size() == 2;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        Host.waitFor(() -> rows(today).size() == 2);
         assertEquals(5, rows(today).get(1).localPoint);
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), rows(today).get(1).day);
     }
