@@ -1,6 +1,8 @@
 package com.sellanor.nwayoorevo5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +14,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.net.NetworkCapabilities;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -34,6 +39,7 @@ import com.sellanor.nwayoorevo5.Database.Effective.EffectivePointDatabase;
 import com.sellanor.nwayoorevo5.Fragment.FragmentSevendayPointTrack;
 import com.sellanor.nwayoorevo5.Fragment.FragmentTodayPointTrack;
 import com.sellanor.nwayoorevo5.Methods.DateConfig;
+import com.sellanor.nwayoorevo5.Post.PostPref;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,16 +47,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
@@ -64,7 +74,25 @@ public class PointsTest {
     }
 
     private MainActivity openMain() {
-        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("appversion", "6.0.1")).setup().get();
+        return mainController().get();
+    }
+
+    private ActivityController<MainActivity> mainController() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("appversion", "6.0.1")).setup();
+    }
+
+    /** Waits until the AsyncTasks started so far have run and delivered their results. */
+    private static void afterAppTasks() throws InterruptedException {
+        AtomicBoolean done = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+        Host.waitFor(done::get);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String dateBefore(int field, int amount) {
+        Calendar day = Calendar.getInstance();
+        day.add(field, -amount);
+        return new SimpleDateFormat("d MM yyyy", Locale.US).format(day.getTime());
     }
 
     private SharedPreferences local() {
@@ -139,6 +167,7 @@ public class PointsTest {
         assertEquals(String.format(Locale.US, "%02d", Calendar.getInstance().get(Calendar.MONTH) + 1), row.month);
         assertEquals(Calendar.getInstance().get(Calendar.YEAR), row.year);
         assertEquals(Host.ANDROID_ID, local().getString("uid", null));
+        assertTrue(Math.abs(System.currentTimeMillis() - local().getLong("timestampmillis", 0)) < 60_000);
     }
 
     @Test
@@ -179,6 +208,13 @@ public class PointsTest {
         Host.waitFor(() -> rows(today).size() == 2);
         assertEquals(5, rows(today).get(1).localPoint);
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), rows(today).get(1).day);
+
+        // A later load starts from cleared flags, not from the outcome of the first ad.
+        RewardedAd.noFill = true;
+        assertFalse(TestRewardAds.LoadRewardAds(main, "Test"));
+        assertFalse(TestRewardAds.adsShow);
+        Host.waitFor(() -> rows(today).size() == 3);
+        assertFalse(TestRewardAds.adsOK || TestRewardAds.adsShow);
     }
 
     @Test
@@ -222,13 +258,16 @@ public class PointsTest {
     }
 
     @Test
-    public void firstTimeUserReadsCloudNodeOnce() throws Exception {
+    public void firstTimeUserReadsCloudNodeOnceBeforeUploading() throws Exception {
         Map<String, Object> stored = new HashMap<>();
         stored.put("point", 77L);
         stored.put("DeviceID", Host.ANDROID_ID);
         FirebaseDatabase.getInstance().getReference("Points").child(Host.ANDROID_ID).setValue(stored);
+        local().edit().putInt("point", 60).commit();
         View screen = openMain().getWindow().getDecorView();
-        Host.waitFor(() -> Host.text(screen, R.id.cloudpoint).equals("77"));
+        Host.waitFor(() -> Host.text(screen, R.id.cloudpoint).equals("137"));
+        assertEquals(137, cloudNode().get("point"));
+        assertEquals(0, local().getInt("point", -1));
         assertEquals(Host.ANDROID_ID, cloud().getString("uid", null));
 
         FirebaseDatabase.getInstance().getReference("Points").setValue(null);
@@ -240,13 +279,13 @@ public class PointsTest {
 
     @Test
     public void profileShowsTodayAndSevenDayTracks() throws Exception {
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        String yesterdayDate = new SimpleDateFormat("d MM yyyy", Locale.US).format(yesterday.getTime());
+        String yesterdayDate = dateBefore(Calendar.DAY_OF_MONTH, 1);
         insert(today, 10, 1, "Post");
         insert(today, 0, 1, "Music");
         insert(yesterdayDate, 4, 2, "AudioBook");
-        MainActivity main = openMain();
+        insert(dateBefore(Calendar.MONTH, 1), 99, 5, "Post");
+        ActivityController<MainActivity> controller = mainController();
+        MainActivity main = controller.get();
         ((BottomNavigationView) main.findViewById(R.id.bottom_toolbar)).setSelectedItemId(R.id.menu_profile);
         Host.waitFor(() -> main.findViewById(R.id.tab_layout) != null);
         View screen = main.getWindow().getDecorView();
@@ -265,6 +304,13 @@ public class PointsTest {
         assertEquals("1", Host.text(zeroRow, R.id.item_todayclick));
         assertEquals(0xFFFF0000, ((ColorDrawable) zeroRow.findViewById(R.id.item_today_point).getBackground()).getColor());
         assertEquals("10", Host.text(Host.row(todayList, 0), R.id.item_today_point));
+        // A holder that showed the zero row and is bound again to a row with points loses the red.
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> todayRows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) todayList.getAdapter();
+        RecyclerView.ViewHolder recycled = todayRows.createViewHolder(todayList, 0);
+        todayRows.bindViewHolder(recycled, 1);
+        todayRows.bindViewHolder(recycled, 0);
+        assertNotEquals(0xFFFF0000, ((ColorDrawable) recycled.itemView.findViewById(R.id.item_today_point).getBackground()).getColor());
 
         RecyclerView weekList = list(main, FragmentSevendayPointTrack.class);
         Host.waitFor(() -> weekList.getAdapter() != null && weekList.getAdapter().getItemCount() == 7);
@@ -280,7 +326,34 @@ public class PointsTest {
             }
         }
         assertTrue(sawToday);
-        assertTrue(sawYesterday || yesterday.get(Calendar.DAY_OF_MONTH) > Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        assertTrue(sawYesterday);
+
+        // Leaving the screen and coming back lists the seven days once.
+        controller.pause().stop().start().resume();
+        afterAppTasks();
+        assertEquals(7, weekList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void trackLookupsEndingAfterMainClosesAreDropped() throws Exception {
+        PostPref.writePostListInPref(app, new ArrayList<>());
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        try {
+            ActivityController<MainActivity> controller = mainController();
+            ((BottomNavigationView) controller.get().findViewById(R.id.bottom_toolbar)).setSelectedItemId(R.id.menu_profile);
+            Host.waitFor(() -> controller.get().getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(page -> page instanceof FragmentSevendayPointTrack && page.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)));
+            controller.pause().stop().destroy();
+        } finally {
+            hold.countDown();
+        }
+        afterAppTasks();
     }
 
     private static RecyclerView list(MainActivity main, Class<? extends Fragment> page) {

@@ -77,6 +77,8 @@ public class MainActivity extends AppCompatActivity implements DataCallBack.poin
 
     int LocalPoint;
     int CPoint;
+    // False while the cached cloud total still waits for the first read of this device's node.
+    boolean CloudPointKnown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,8 +198,8 @@ public class MainActivity extends AppCompatActivity implements DataCallBack.poin
             Network network = cm.getActiveNetwork();
             NetworkCapabilities caps = cm.getNetworkCapabilities(network);
             // A VPN transport on the active network selects the "private" label with a green
-            // background. Any other transport gets the red one.
-            if (caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+            // background. Any other transport, or no active network, gets the red one.
+            if (caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                 IPADDRESS.setText(getString(R.string.connectionstatusprivate));
                 IPADDRESS.setBackground(ContextCompat.getDrawable(this, R.drawable.greenbackground));
 
@@ -274,11 +276,11 @@ public class MainActivity extends AppCompatActivity implements DataCallBack.poin
 
 
     @Override
-    public void getLocalPoint(int localpoint, int timeStamp, String UID) {
+    public void getLocalPoint(int localpoint, long timeStamp, String UID) {
         LocalPoint = localpoint;
-        // Reaching 50 local points starts an upload. Each later callback with 50 or more local
-        // points starts another one.
-        if (localpoint >= 50) {
+        // Reaching 50 local points starts an upload, once the cloud total it adds to is known.
+        // Each later callback with 50 or more local points starts another one.
+        if (localpoint >= 50 && CloudPointKnown) {
             UploadToCloud();
         }
 
@@ -306,7 +308,10 @@ public class MainActivity extends AppCompatActivity implements DataCallBack.poin
                     // real UID. This also stops the "firsttimeuser" marker from starting another
                     // fetch.
                     AddPoint.SetCloudPoint(MainActivity.this, 0, UID);
+                    GetCloudPoint();
                 }
+                // The cloud total is known now, so local points held back can be uploaded.
+                GetPoint();
 
             }
 
@@ -324,6 +329,7 @@ public class MainActivity extends AppCompatActivity implements DataCallBack.poin
         CloudPoint.setText(String.valueOf(CPoint));
         // "firsttimeuser" is the UID value that triggers the one-off fetch from the server. Once a
         // real UID has been stored, this branch no longer runs.
+        CloudPointKnown = !UID.equals("firsttimeuser");
         if (UID.equals("firsttimeuser")) {
             FetchUserPointFromServer();
         }

@@ -217,9 +217,8 @@ public class NewRewardAds {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             // Runs after the insert, so the local total is updated only once the row has been
-            // written; this Toast and AddingLocalPoint's Toast both show the same message.
+            // written; AddingLocalPoint shows the message once the total is saved.
             new AddingLocalPoint(activity, ReWardPoint).execute();
-            Toast.makeText(activity, activity.getString(R.string.points) + "\t" + ReWardPoint + "\t" + activity.getString(R.string.isadded), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -255,7 +254,7 @@ public class NewRewardAds {
         }
 
         @Override
-        public void getLocalPoint(int point, int timestamp, String uid) {
+        public void getLocalPoint(int point, long timestamp, String uid) {
             // Plain int addition; a zero reward, as on failed loads, rewrites the same total with
             // a new timestamp.
             addingpoint = point + ReWardPoint;

@@ -42,10 +42,12 @@ public class TestRewardAds {
     public static boolean adsShow = false;
 
     /**
-     * The returned value is adsOK as it stood before this load finished, because RewardedAd.load
-     * is asynchronous; it reflects an earlier load, or false on the first call.
+     * RewardedAd.load is asynchronous, so the flags are cleared for this load and the returned
+     * value is false; adsOK and adsShow turn true once this ad has loaded and closed.
      */
     public static boolean LoadRewardAds(Activity activity, String ClickSource) {
+        adsOK = false;
+        adsShow = false;
 
         ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(activity.getString(R.string.loadingads));
@@ -69,7 +71,7 @@ public class TestRewardAds {
                 progressDialog.dismiss();
                 mRewardedAd = null;
                 adsOK = false;
-                // A failed load records a zero-point click but leaves adsShow unchanged.
+                // A failed load records a zero-point click and leaves adsShow false.
                 new TestRewardAds.Adding(activity, 0, 1, ClickSource).execute();
             }
 
@@ -88,10 +90,11 @@ public class TestRewardAds {
     }
 
     /**
-     * The return value is true immediately only in the null-ad branch; otherwise it holds whatever
-     * adsShow was before the ad closed.
+     * The return value is true immediately only in the null-ad branch; otherwise adsShow is false
+     * until this ad closes.
      */
     public static boolean ShowRewardAds(Activity activity, String ClickSource) {
+        adsShow = false;
         if (mRewardedAd != null) {
             mRewardedAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
@@ -105,8 +108,6 @@ public class TestRewardAds {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
-                    // adsShow is never reset to false in this class, so after the first time it
-                    // stays true.
                     adsShow = true;
                 }
 
@@ -170,9 +171,9 @@ public class TestRewardAds {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // Chained so the local total is updated only after the row insert completes.
+            // Chained so the local total is updated only after the row insert completes; its
+            // onPostExecute shows the message.
             new AddingLocalPoint(activity, ReWardPoint).execute();
-            Toast.makeText(activity, activity.getString(R.string.points) + "\t" + ReWardPoint + "\t" + activity.getString(R.string.isadded), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -207,7 +208,7 @@ public class TestRewardAds {
         }
 
         @Override
-        public void getLocalPoint(int point, int timestamp, String uid) {
+        public void getLocalPoint(int point, long timestamp, String uid) {
             // A zero reward leaves the total unchanged but updates its timestamp and device id.
             addingpoint = point + ReWardPoint;
             long currentTimeMillis = System.currentTimeMillis();

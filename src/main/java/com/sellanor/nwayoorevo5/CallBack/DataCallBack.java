@@ -14,10 +14,9 @@ public interface DataCallBack {
 
     interface point{
         /**
-         * DataUploadTime arrives as an int that AddPoint narrowed from a millisecond timestamp, so
-         * it is not the full time value.
+         * DataUploadTime is the millisecond timestamp of the last save.
          */
-        void getLocalPoint(int LocalPoint, int DataUploadTime, String uid);
+        void getLocalPoint(int LocalPoint, long DataUploadTime, String uid);
     }
 
     interface Cloud{

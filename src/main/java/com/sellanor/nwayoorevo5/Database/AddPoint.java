@@ -9,14 +9,15 @@ import com.sellanor.nwayoorevo5.CallBack.DataCallBack;
 public class AddPoint {
 
     /**
-     * The timestamp is cast to int, so a millisecond value wraps around. commit writes
-     * synchronously, so the value is stored on return.
+     * The millisecond timestamp is kept whole, as a long under its own key, since the int that
+     * earlier versions wrote under "timestamp" had wrapped around. commit writes synchronously,
+     * so the value is stored on return.
      */
     public static void SetLocalPoint(Context context, int LocalPoint, long TimeStamp,String uid){
         SharedPreferences myPref = context.getSharedPreferences("mypoint", Context.MODE_PRIVATE);
         SharedPreferences.Editor myEdit = myPref.edit();
         myEdit.putInt("point", LocalPoint);
-        myEdit.putInt("timestamp", (int) TimeStamp);
+        myEdit.putLong("timestampmillis", TimeStamp);
         myEdit.putString("uid", uid);
         myEdit.commit();
     }
@@ -25,9 +26,9 @@ public class AddPoint {
         long time= System.currentTimeMillis();
         SharedPreferences myPrefs = context.getSharedPreferences("mypoint",
                 Context.MODE_PRIVATE);
-        // Defaults when nothing is stored are point 0, the current time narrowed to int, and the
-        // uid "firsttimeuser".
-        point.getLocalPoint(myPrefs.getInt("point", 0),myPrefs.getInt("timestamp", (int) time),myPrefs.getString("uid","firsttimeuser"));
+        // Defaults when nothing is stored are point 0, the current time, and the uid
+        // "firsttimeuser".
+        point.getLocalPoint(myPrefs.getInt("point", 0),myPrefs.getLong("timestampmillis", time),myPrefs.getString("uid","firsttimeuser"));
     }
 
     public static void SetCloudPoint(Context context, int CloudPoint,String uid){

@@ -11,12 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellanor.nwayoorevo5.CallBack.DataCallBack;
 import com.sellanor.nwayoorevo5.Database.DataTransfer.Get7DayPoint;
-import com.sellanor.nwayoorevo5.Methods.DateConfig;
 import com.sellanor.nwayoorevo5.PointTrack.SevenDayPointAdapter;
 import com.sellanor.nwayoorevo5.PointTrack.SevenDayPointData;
 import com.sellanor.nwayoorevo5.R;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Shows point totals for today and the six days before it, one row per day, filled in as each
@@ -44,24 +46,24 @@ public class FragmentSevendayPointTrack extends Fragment implements DataCallBack
     @Override
     public void onStart() {
         super.onStart();
-        // Day_To_Save's result is parsed as an int and bumped by one, so the loop's first
-        // decrement lands on today; for a value of 15 the queries run for 15, 14 and so on down to
-        // 9.
-        int FEachDay = Integer.parseInt(DateConfig.Day_To_Save(DateConfig.getCurrentDate()))+1;
+        // The rows of an earlier start are dropped, so each start lists the seven days once.
+        sevenDayPointDataArrayList.clear();
+        // The calendar steps back one day at a time from today, into the month before when needed,
+        // and each query asks for that whole date in the stored "d MM yyyy" form.
+        Calendar FEachDay = Calendar.getInstance();
         // Seven separate async queries are started, and their callbacks may come back in any
         // order, so list order follows completion, not date.
         for (int i = 0; i < 7; i++) {
-            FEachDay--;
-            new Get7DayPoint.Get7PointByDate(requireContext(), String.valueOf(FEachDay), this).execute();
+            new Get7DayPoint.Get7PointByDate(requireContext(), new SimpleDateFormat("d MM yyyy", Locale.US).format(FEachDay.getTime()), this).execute();
+            FEachDay.add(Calendar.DAY_OF_MONTH, -1);
         }
     }
 
     @Override
     public void get7PointByDate(String Point, String Date, String ClickData) {
-        // The list is never cleared, so each onStart adds seven more rows to any already held from
-        // an earlier start.
         sevenDayPointDataArrayList.add(new SevenDayPointData(Date,Point,ClickData));
-        if (sevenDayPointDataArrayList != null) {
+        // A lookup that ends after the fragment has left its activity has no screen to fill.
+        if (sevenDayPointDataArrayList != null && isAdded()) {
             // The adapter and layout manager are rebuilt on every callback, up to seven times per
             // start, each time over the whole list gathered so far.
             sevenDayPointAdapter = new SevenDayPointAdapter(requireActivity(), sevenDayPointDataArrayList);

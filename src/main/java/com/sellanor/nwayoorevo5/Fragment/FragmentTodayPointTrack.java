@@ -47,8 +47,8 @@ public class FragmentTodayPointTrack extends Fragment implements DataCallBack.Ge
     @Override
     public void getPointByDate(List<EffectivePointData> effectivePointDataList) {
         // A null result leaves the list as it was; an empty list still installs an adapter with no
-        // rows.
-        if (effectivePointDataList != null) {
+        // rows. A lookup that ends after the fragment has left its activity has no screen to fill.
+        if (effectivePointDataList != null && isAdded()) {
             todayPointAdapter = new TodayPointAdapter(requireActivity(), effectivePointDataList);
             recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
             recyclerView.setHasFixedSize(true);

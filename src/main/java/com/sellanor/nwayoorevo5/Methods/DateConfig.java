@@ -26,8 +26,8 @@ public class DateConfig {
     public static String fomattedTimestamp(long timestamp){
         Calendar cal = Calendar.getInstance(Locale.ENGLISH);
         cal.setTimeInMillis(timestamp);
-        // "hh" is the 12-hour clock with no AM/PM marker, so 14:05 and 02:05 both show as "02:05".
-        String date= DateFormat.format("dd/MM/yyyy hh:mm:ss",cal).toString();
+        // "HH" is the 24-hour clock, so 14:05 and 02:05 stay apart.
+        String date= DateFormat.format("dd/MM/yyyy HH:mm:ss",cal).toString();
         return  date;
     }
 
@@ -115,7 +115,7 @@ public class DateConfig {
     public static String timestamp2date(Context context, long timestamp){
         Calendar cal = Calendar.getInstance(Locale.ENGLISH);
         cal.setTimeInMillis(timestamp);
-        String date= DateFormat.format("dd/MM hh:mm",cal).toString();
+        String date= DateFormat.format("dd/MM HH:mm",cal).toString();
         return  date;
     }
 }

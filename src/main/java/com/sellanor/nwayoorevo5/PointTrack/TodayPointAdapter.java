@@ -48,10 +48,12 @@ public class TodayPointAdapter extends RecyclerView.Adapter<TodayPointAdapter.To
         String clickSource = effectivePointDataList.get(position).clickSource;
 
         holder.clickSource.setText(clickSource);
-        // Rows with zero points are flagged red. The colour is never reset for nonzero rows, so a
-        // recycled holder can keep a red background from an earlier row.
+        // Rows with zero points are flagged red. Other rows clear it, since a recycled holder may
+        // carry the red background of an earlier row.
         if (localPoint==0){
             holder.Point.setBackgroundColor(Color.parseColor("#FF0000"));
+        } else {
+            holder.Point.setBackgroundColor(Color.TRANSPARENT);
         }
         // clickData is converted with String.valueOf, so any numeric type prints as its plain
         // decimal form.

@@ -17,8 +17,7 @@ import java.util.List;
 public class Get7DayPoint {
 
     /**
-     * Loads the rows matching getPointDatabyDay off the main thread, then totals them on the main
-     * thread.
+     * Loads the rows of one date off the main thread, then totals them on the main thread.
      */
     public static class Get7PointByDate extends AsyncTask<Void, Void, Void> {
         Context context;
@@ -35,7 +34,7 @@ public class Get7DayPoint {
         @Override
         protected Void doInBackground(Void... voids) {
             effectivePointDataList = Arrays.asList(EffectivePointDatabase.getDatabase(context).pointDAO().
-                    getPointDatabyDay(dateString));
+                    getPointDatabyDate(dateString));
             return null;
         }
 
@@ -48,8 +47,8 @@ public class Get7DayPoint {
 
     /**
      * Sums points and clicks across all rows, keeping the last row's date as latestUpdate. The
-     * inner loop only reassigns the same values. An empty list gives "0" totals and an empty date
-     * passed to fomatDate.
+     * inner loop only reassigns the same values. An empty list gives "0" totals and the queried
+     * date.
      */
     public static void AddingPoint(@NonNull List<EffectivePointData> pointList,
                                    DataCallBack.Get7DayPointByDate get7DayPointByDate,String date) {
@@ -58,7 +57,7 @@ public class Get7DayPoint {
         long point=0;
         long clickData=0;
         long totalClickData = 0;
-        String latestUpdate="";
+        String latestUpdate=date;
         for (EffectivePointData mypoint : pointList) {
             for (int i = 0; i < pointList.size(); i++) {
                 point=mypoint.localPoint;
