@@ -2,6 +2,7 @@ package com.sellanor.nwayoorevo5;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -48,7 +50,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -253,6 +257,27 @@ public class ContentTest {
         assertFalse(player.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Host.TRACK_MS));
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void audiobookBuffersWithoutHoldingTheScreenAndItsPollEndsWithIt() throws Exception {
+        String path = "https://appfeed.example/long.mp3";
+        AudioPref.writeAudioListInPref(app, new ArrayList<>(Arrays.asList(new AudioModel(path, "Long book", "စာအုပ်", ""))));
+        AudioMyMediaPlayer.currentIndex = 0;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(Host.TRACK_MS, 3000));
+        long opened = SystemClock.uptimeMillis();
+        ActivityController<AudioPlayerActivity> player = Robolectric.buildActivity(AudioPlayerActivity.class).setup();
+        MediaPlayer mediaPlayer = AudioMyMediaPlayer.getInstance();
+        Host.waitFor(() -> DataSource.toDataSource(path).equals(shadowOf(mediaPlayer).getDataSource()));
+        assertTrue(SystemClock.uptimeMillis() - opened < 3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(mediaPlayer.isPlaying());
+
+        View screen = player.get().getWindow().getDecorView();
+        player.pause().stop().destroy();
+        mediaPlayer.seekTo(30_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotEquals("00:30", Host.text(screen, R.id.current_time));
     }
 
     @Test

@@ -15,10 +15,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.firebase.database.FirebaseDatabase;
 import com.sellanor.nwayoorevo5.Database.Effective.EffectivePointDatabase;
+import com.sellanor.nwayoorevo5.Certificate.FetchCertificateData;
 import com.sellanor.nwayoorevo5.Music.AudioBook.AudioMyMediaPlayer;
+import com.sellanor.nwayoorevo5.Music.AudioBook.FetchAudioData;
+import com.sellanor.nwayoorevo5.Music.Music.FetchMusicData;
+import com.sellanor.nwayoorevo5.Post.FetchPostData;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -70,13 +75,16 @@ public class Host {
     }
 
     /**
-     * The app's singletons and AppCompat's static set of live activities outlive a test; the
-     * stand-ins' state is reset too.
+     * The app's singletons, its fetchers' request queues and AppCompat's static set of live
+     * activities outlive a test; the stand-ins' state is reset too.
      */
     static void forgetEarlierState() throws Exception {
         clear(AppCompatDelegate.class, "sActivityDelegates");
         clear(EffectivePointDatabase.class, "INSTANCE");
         clear(AudioMyMediaPlayer.class, "instance");
+        for (Class<?> fetcher : new Class<?>[]{FetchPostData.class, FetchAudioData.class, FetchCertificateData.class, FetchMusicData.class}) {
+            clear(fetcher, "queue");
+        }
         FirebaseDatabase.getInstance().getReference("Points").setValue(null);
         RewardedAd.noFill = false;
     }
@@ -84,6 +92,9 @@ public class Host {
     private static void clear(Class<?> owner, String name) throws Exception {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
+        if (field.get(null) instanceof RequestQueue) {
+            ((RequestQueue) field.get(null)).stop();
+        }
         if (field.get(null) instanceof Collection) {
             ((Collection<?>) field.get(null)).clear();
         } else {

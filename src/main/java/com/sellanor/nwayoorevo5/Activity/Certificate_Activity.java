@@ -47,6 +47,7 @@ public class Certificate_Activity extends AppCompatActivity {
     ArrayList<Certificate_Data> post_dataArrayList;
     Certificate_Data currentPostData;
     FirebaseAnalytics firebaseAnalytics ;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,7 +119,7 @@ public class Certificate_Activity extends AppCompatActivity {
     private void CountDown() {
         // One minute divided by 6 gives a 10,000 ms countdown that ticks once per second.
         long minutesInMilli = TimeUnit.MINUTES.toMillis(Long.parseLong("1"));
-        CountDownTimer countDownTimer = new CountDownTimer(minutesInMilli / 6, 1000) {
+        countDownTimer = new CountDownTimer(minutesInMilli / 6, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // This is the seconds left within the current minute. For 9,500 ms left: 9 s - 0
@@ -139,6 +140,13 @@ public class Certificate_Activity extends AppCompatActivity {
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown ends with the screen.
+        countDownTimer.cancel();
     }
 
 

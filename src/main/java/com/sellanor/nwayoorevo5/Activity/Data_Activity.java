@@ -48,6 +48,7 @@ public class Data_Activity extends AppCompatActivity {
     ArrayList<Post_Data> post_dataArrayList;
     Post_Data currentPostData;
     FirebaseAnalytics firebaseAnalytics ;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,7 +124,7 @@ public class Data_Activity extends AppCompatActivity {
     private void CountDown() {
         long minutesInMilli = TimeUnit.MINUTES.toMillis(Long.parseLong("1"));
         // One minute divided by 6 gives a 10,000 ms countdown with a tick every 1,000 ms.
-        CountDownTimer countDownTimer = new CountDownTimer(minutesInMilli / 6, 1000) {
+        countDownTimer = new CountDownTimer(minutesInMilli / 6, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // This is the seconds within the current minute. For example, 4,200 ms left gives
@@ -143,6 +144,13 @@ public class Data_Activity extends AppCompatActivity {
         countDownTimer.start();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown ends with the screen.
+        countDownTimer.cancel();
     }
 
 

@@ -308,9 +308,9 @@ public class MainActivity extends AppCompatActivity implements DataCallBack.poin
                     // real UID. This also stops the "firsttimeuser" marker from starting another
                     // fetch.
                     AddPoint.SetCloudPoint(MainActivity.this, 0, UID);
-                    GetCloudPoint();
                 }
                 // The cloud total is known now, so local points held back can be uploaded.
+                CloudPointKnown = true;
                 GetPoint();
 
             }

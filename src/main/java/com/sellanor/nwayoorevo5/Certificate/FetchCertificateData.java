@@ -21,6 +21,8 @@ import org.json.JSONObject;
 public class FetchCertificateData {
 
     public static ArrayList<Certificate_Data> certificate_dataArrayList;
+    // One queue serves every fetch, so its worker threads are started once.
+    private static RequestQueue queue;
 
     public static void fetchPostDataWithoutCallBack(Context context) {
         // The list is reset before the request starts, so readers see it empty until the response
@@ -38,8 +40,8 @@ public class FetchCertificateData {
                 return;
             }
             try {
-                // A missing array key is swallowed silently by the outer catch. A bad item only
-                // toasts and is skipped.
+                // A missing array key ends the parse with a toast. A bad item only toasts and is
+                // skipped.
                 JSONArray jsonArray = jsonObject.getJSONArray(Consts.DB_Certificate);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
@@ -70,14 +72,17 @@ public class FetchCertificateData {
                     }
                 }
             } catch (Exception e) {
+                Toast.makeText(context, "Error" + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
         }, error -> {
             Toast.makeText(context, "Fail To Fetch Data " + error.getMessage(), Toast.LENGTH_SHORT).show();
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(request);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context);
+        }
+        queue.add(request);
 
     }
 

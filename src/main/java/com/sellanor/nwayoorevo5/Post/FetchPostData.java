@@ -19,6 +19,8 @@ import org.json.JSONObject;
  */
 public class FetchPostData {
     public static ArrayList<Post_Data> post_dataArrayList = null;
+    // One queue serves every fetch, so its worker threads are started once.
+    private static RequestQueue queue;
     public static void fetchPostData(Context context, DataCallBack.PostDataCallBack postDataCallBack)
     {
         // Each call replaces the shared list, so an older list handed out earlier stops receiving
@@ -40,7 +42,7 @@ public class FetchPostData {
                     try
                     {
                         // The feed must have a top-level "Post_DB" array; if it is missing, the
-                        // outer catch drops the error silently.
+                        // outer catch shows the error.
                         JSONArray array = object.getJSONArray("Post_DB");
                         for (int i=0; i<array.length(); i++)
                         {
@@ -79,16 +81,17 @@ public class FetchPostData {
                             }
                         }
                     } catch (Exception e) {
-
+                        Toast.makeText(context, "Error"+e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 },
                 error -> {
                     Toast.makeText(context, "Fail To Fetch Data "+error.getMessage(), Toast.LENGTH_SHORT)
                             .show();
                 });
-        // A fresh Volley queue is built on every call; the response is delivered on the main
-        // thread, so Toast is allowed there.
-        RequestQueue queue= Volley.newRequestQueue(context);
+        // The response is delivered on the main thread, so Toast is allowed there.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context);
+        }
         queue.add(request);
     }
 
@@ -135,13 +138,15 @@ public class FetchPostData {
                             }
                         }
                     } catch (Exception e) {
-
+                        Toast.makeText(context, "Error"+e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 },
                 error -> {
                     Toast.makeText(context, "Fail To Fetch Data "+error.getMessage(), Toast.LENGTH_SHORT).show();
                 });
-        RequestQueue queue= Volley.newRequestQueue(context);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context);
+        }
         queue.add(request);
     }
 }

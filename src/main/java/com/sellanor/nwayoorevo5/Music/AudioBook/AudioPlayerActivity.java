@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -61,6 +62,11 @@ public class AudioPlayerActivity extends AppCompatActivity  implements DataCallB
     String                       CountDownMinute="";
     boolean                      nextPost=false;
     boolean                      previousPost=false;
+    // False from reset() until the player reports the track prepared; the calls below that a
+    // player only takes once prepared wait for it.
+    boolean                      prepared=false;
+    final Handler                pollHandler=new Handler();
+    CountDownTimer               countDownTimer;
 @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,12 +100,11 @@ public class AudioPlayerActivity extends AppCompatActivity  implements DataCallB
             finish();
         }
     });
-    // This poll runs every 100 ms and reschedules itself without end, so it keeps running even
-    // after finish().
+    // This poll runs every 100 ms and reschedules itself until onDestroy removes it.
     AudioPlayerActivity.this.runOnUiThread(new Runnable() {
         @Override
         public void run() {
-            if(mediaPlayer != null){
+            if(mediaPlayer != null && prepared){
                 seekBar.setProgress(mediaPlayer.getCurrentPosition());
                 currentTimeTv.setText(convertToMMSS(mediaPlayer.getCurrentPosition()+""));
                 totalTimeTv.setText(convertToMMSS(mediaPlayer.getDuration()+""));
@@ -115,7 +120,7 @@ public class AudioPlayerActivity extends AppCompatActivity  implements DataCallB
                     player_gif.setVisibility(View.GONE);
                 }
             }
-            new Handler().postDelayed(this,100);
+            pollHandler.postDelayed(this,100);
         }
     });
 
@@ -162,7 +167,7 @@ public class AudioPlayerActivity extends AppCompatActivity  implements DataCallB
         int MinTime=1;
         // Here that is 60000 ms; divided by 6 this gives a 10-second lock.
         long milInput = TimeUnit.MINUTES.toMillis(Long.parseLong(MinTime+""));
-        new CountDownTimer((long) (milInput/6), 1000) {
+        countDownTimer = new CountDownTimer((long) (milInput/6), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // This gives the seconds left within the current minute, for example "(07 s)".
@@ -196,16 +201,26 @@ public class AudioPlayerActivity extends AppCompatActivity  implements DataCallB
         // reset() has to come before setDataSource, because a player already in use rejects a new
         // source.
         mediaPlayer.reset();
+        prepared=false;
         try{
             mediaPlayer.setDataSource(currentSong.getPath());
-            // prepare() is synchronous, so streaming paths block the UI thread while they buffer.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-            seekBar.setProgress(0);
-            // The seek bar's range is milliseconds, matching getCurrentPosition.
-            seekBar.setMax(mediaPlayer.getDuration());
+            // prepareAsync() buffers off the UI thread; the track starts once it is prepared, or
+            // in onResume when the screen is in the background by then.
+            mediaPlayer.setOnPreparedListener(mp -> {
+                prepared=true;
+                if(getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)){
+                    mediaPlayer.start();
+                }
+                seekBar.setProgress(0);
+                // The seek bar's range is milliseconds, matching getCurrentPosition.
+                seekBar.setMax(mediaPlayer.getDuration());
+                progressDialog.dismiss();
+            });
+            mediaPlayer.prepareAsync();
         }catch (IOException e){
             e.printStackTrace();
+            Toast.makeText(this, "Error"+e.getMessage(), Toast.LENGTH_SHORT).show();
+            progressDialog.dismiss();
         }
     }
     private void playNextSong(){
@@ -242,11 +257,10 @@ public class AudioPlayerActivity extends AppCompatActivity  implements DataCallB
     }
 
     public static String convertToMMSS(String duration){
-        // Minutes wrap at 60, so for example 3725000 ms shows as "02:05" and the hours are
-        // dropped.
+        // Minutes count on past 60, so for example 3725000 ms shows as "62:05".
         Long miliSecond = Long.parseLong(duration);
         String time=String.format("%02d:%02d",
-                TimeUnit.MILLISECONDS.toMinutes(miliSecond)%TimeUnit.HOURS.toMinutes(1),
+                TimeUnit.MILLISECONDS.toMinutes(miliSecond),
                 TimeUnit.MILLISECONDS.toSeconds(miliSecond)% TimeUnit.MINUTES.toSeconds(1));
         return time;
     }
@@ -267,7 +281,7 @@ public class AudioPlayerActivity extends AppCompatActivity  implements DataCallB
     @Override
     protected void onPause() {
         super.onPause();
-        if(mediaPlayer != null){
+        if(mediaPlayer != null && prepared){
             mediaPlayer.pause();
         }
 
@@ -276,10 +290,17 @@ public class AudioPlayerActivity extends AppCompatActivity  implements DataCallB
     @Override
     protected void onResume() {
         super.onResume();
-        if(mediaPlayer != null) {
-            // start() also runs when the screen first opens, before any source is prepared.
+        if(mediaPlayer != null && prepared) {
             mediaPlayer.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The poll and the countdown end with the screen.
+        pollHandler.removeCallbacksAndMessages(null);
+        countDownTimer.cancel();
     }
 
     @Override
@@ -295,8 +316,8 @@ public class AudioPlayerActivity extends AppCompatActivity  implements DataCallB
     }
 
     /**
-     * doInBackground is empty; all the work happens on the UI thread in onPreExecute and
-     * onPostExecute.
+     * doInBackground is empty; onPreExecute and onPostExecute run on the UI thread, and the
+     * player prepares the track in the background.
      */
     class Loading extends AsyncTask<Void, Void,Void> {
 
@@ -326,7 +347,6 @@ public class AudioPlayerActivity extends AppCompatActivity  implements DataCallB
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
             playMusic();
-            progressDialog.dismiss();
         }
     }
 

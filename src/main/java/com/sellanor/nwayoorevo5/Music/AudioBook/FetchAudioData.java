@@ -20,6 +20,8 @@ import org.json.JSONObject;
  */
 public class FetchAudioData {
     public static ArrayList<AudioModel> audioModelArrayList;
+    // One queue serves every fetch, so its worker threads are started once.
+    private static RequestQueue queue;
     public static void FetchAudioData(Context audioContext){
         // The list is replaced before the request goes out, so until the response arrives readers
         // see it empty.
@@ -57,7 +59,7 @@ public class FetchAudioData {
                     }
 
                 }catch (Exception e){
-
+                    Toast.makeText(audioContext, "Error"+ e.getMessage(),Toast.LENGTH_SHORT).show();
                 }
             }
         },
@@ -68,7 +70,9 @@ public class FetchAudioData {
 
                     }
                 });
-        RequestQueue queue= Volley.newRequestQueue(audioContext);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(audioContext);
+        }
         queue.add(stringRequest);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.sellanor.nwayoorevo5.Consts.Consts;
@@ -19,6 +20,8 @@ import java.util.ArrayList;
  */
 public class FetchMusicData {
     public static ArrayList<MusicModel> musicModelArrayList;
+    // One queue serves every fetch, so its worker threads are started once.
+    private static RequestQueue queue;
 
     public static void FetchMusicData(Context musicContext) {
         musicModelArrayList = new ArrayList<>();
@@ -44,8 +47,12 @@ public class FetchMusicData {
                     }
                 }
             } catch (Exception e) {
+                Toast.makeText(musicContext, "Error" + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }, error -> Toast.makeText(musicContext, "Fail To Fetch Data " + error.getMessage(), Toast.LENGTH_SHORT).show());
-        Volley.newRequestQueue(musicContext).add(stringRequest);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(musicContext);
+        }
+        queue.add(stringRequest);
     }
 }

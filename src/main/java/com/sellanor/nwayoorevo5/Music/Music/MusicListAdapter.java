@@ -2,6 +2,7 @@ package com.sellanor.nwayoorevo5.Music.Music;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -43,10 +44,12 @@ public class MusicListAdapter extends AudioListAdapter {
         mediaPlayer.reset();
         try {
             mediaPlayer.setDataSource(musicList.get(tappedIndex).getPath());
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            // The track buffers off the UI thread and starts once it is prepared.
+            mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Error" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }
