@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
@@ -56,11 +55,6 @@ public class Host {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(PicassoProvider.class, "com.sellanor.nwayoorevo5.com.squareup.picasso");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(TRACK_MS, 0));
-        // A new player answers getDuration() in its idle state, as a device's does.
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
-            shadow.doSetDataSource(DataSource.toDataSource("idle"));
-            shadow.setState(ShadowMediaPlayer.State.IDLE);
-        });
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
         network(NetworkCapabilities.TRANSPORT_WIFI);
         forgetEarlierState();

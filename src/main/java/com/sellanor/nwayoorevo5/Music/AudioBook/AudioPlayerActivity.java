@@ -216,6 +216,13 @@ public class AudioPlayerActivity extends AppCompatActivity  implements DataCallB
                 seekBar.setMax(mediaPlayer.getDuration());
                 progressDialog.dismiss();
             });
+            // A track that can't be opened reports here; the completion listener then closes
+            // the screen.
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                Toast.makeText(this, "Error"+what, Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
+                return false;
+            });
             mediaPlayer.prepareAsync();
         }catch (IOException e){
             e.printStackTrace();
