@@ -72,8 +72,9 @@ public class ContentTest {
     }
 
     @After
-    public void stopFeeds() {
+    public void stopFeeds() throws Exception {
         FeedServer.stop();
+        Host.endFetches();
     }
 
     /** The main screen, on the given tab; it opens on Home. */

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.Collection;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import feedserver.FeedServer;
@@ -76,17 +78,27 @@ public class Host {
         clear(AppCompatDelegate.class, "sActivityDelegates");
         clear(EffectivePointDatabase.class, "INSTANCE");
         clear(AudioMyMediaPlayer.class, "instance");
+        endFetches();
+        FirebaseDatabase.getInstance().getReference("Points").setValue(null);
+        RewardedAd.noFill = false;
+    }
+
+    /**
+     * Lets the app's background tasks end, then cancels what the fetchers still have in flight:
+     * an answer arriving after a test is dropped rather than delivered to the next one.
+     */
+    public static void endFetches() throws Exception {
+        afterAppTasks();
         for (Class<?> fetcher : new Class<?>[]{FetchPostData.class, FetchAudioData.class, FetchCertificateData.class, FetchMusicData.class}) {
             clear(fetcher, "queue");
         }
-        FirebaseDatabase.getInstance().getReference("Points").setValue(null);
-        RewardedAd.noFill = false;
     }
 
     private static void clear(Class<?> owner, String name) throws Exception {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         if (field.get(null) instanceof RequestQueue) {
+            ((RequestQueue) field.get(null)).cancelAll(request -> true);
             ((RequestQueue) field.get(null)).stop();
         }
         if (field.get(null) instanceof Collection) {
@@ -94,6 +106,14 @@ public class Host {
         } else {
             field.set(null, null);
         }
+    }
+
+    /** Waits until the AsyncTasks started so far have run and delivered their results. */
+    public static void afterAppTasks() throws InterruptedException {
+        AtomicBoolean done = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+        waitFor(done::get);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, with the app's background work going on, until the condition holds. */

@@ -15,7 +15,6 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.net.NetworkCapabilities;
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -41,6 +40,7 @@ import com.sellanor.nwayoorevo5.Fragment.FragmentTodayPointTrack;
 import com.sellanor.nwayoorevo5.Methods.DateConfig;
 import com.sellanor.nwayoorevo5.Post.PostPref;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +60,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
@@ -73,20 +72,17 @@ public class PointsTest {
         Host.hostPart();
     }
 
+    @After
+    public void endFetches() throws Exception {
+        Host.endFetches();
+    }
+
     private MainActivity openMain() {
         return mainController().get();
     }
 
     private ActivityController<MainActivity> mainController() {
         return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("appversion", "6.0.1")).setup();
-    }
-
-    /** Waits until the AsyncTasks started so far have run and delivered their results. */
-    private static void afterAppTasks() throws InterruptedException {
-        AtomicBoolean done = new AtomicBoolean();
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
-        Host.waitFor(done::get);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String dateBefore(int field, int amount) {
@@ -330,7 +326,7 @@ public class PointsTest {
 
         // Leaving the screen and coming back lists the seven days once.
         controller.pause().stop().start().resume();
-        afterAppTasks();
+        Host.afterAppTasks();
         assertEquals(7, weekList.getAdapter().getItemCount());
     }
 
@@ -353,7 +349,7 @@ public class PointsTest {
         } finally {
             hold.countDown();
         }
-        afterAppTasks();
+        Host.afterAppTasks();
     }
 
     private static RecyclerView list(MainActivity main, Class<? extends Fragment> page) {

@@ -20,7 +20,7 @@ import com.sellanor.nwayoorevo5.Music.AudioBook.AudioPref;
 import com.sellanor.nwayoorevo5.Music.Music.MusicPref;
 import com.sellanor.nwayoorevo5.Post.PostPref;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,9 +40,10 @@ import feedserver.FeedServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest {
-    @AfterClass
-    public static void stopFeeds() {
+    @After
+    public void stopFeeds() throws Exception {
         FeedServer.stop();
+        Host.endFetches();
     }
 
     @Test

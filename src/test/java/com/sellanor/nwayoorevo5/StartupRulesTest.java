@@ -47,8 +47,9 @@ public class StartupRulesTest {
     final Application app = RuntimeEnvironment.getApplication();
 
     @After
-    public void stopFeeds() {
+    public void stopFeeds() throws Exception {
         FeedServer.stop();
+        Host.endFetches();
     }
 
     @Test
