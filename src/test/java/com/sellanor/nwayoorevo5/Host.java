@@ -71,14 +71,13 @@ public class Host {
     }
 
     /**
-     * The app's singletons, its fetchers' request queues and AppCompat's static set of live
-     * activities outlive a test; the stand-ins' state is reset too.
+     * The app's singletons and AppCompat's static set of live activities outlive a test; the
+     * stand-ins' state is reset too. Each test's end drops the fetchers' queues (endFetches).
      */
     static void forgetEarlierState() throws Exception {
         clear(AppCompatDelegate.class, "sActivityDelegates");
         clear(EffectivePointDatabase.class, "INSTANCE");
         clear(AudioMyMediaPlayer.class, "instance");
-        endFetches();
         FirebaseDatabase.getInstance().getReference("Points").setValue(null);
         RewardedAd.noFill = false;
     }
