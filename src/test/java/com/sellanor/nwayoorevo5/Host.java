@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.Collection;
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import feedserver.FeedServer;
@@ -107,12 +108,19 @@ public class Host {
         }
     }
 
-    /** Waits until the AsyncTasks started so far have run and delivered their results. */
+    /**
+     * Waits until the AsyncTasks started so far, and those that their results start in turn, have
+     * run and delivered their results: a round ends when no result is left for the main looper.
+     */
     public static void afterAppTasks() throws InterruptedException {
-        AtomicBoolean done = new AtomicBoolean();
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
-        waitFor(done::get);
-        shadowOf(Looper.getMainLooper()).idle();
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            CountDownLatch done = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+            if (!done.await(20, TimeUnit.SECONDS)) {
+                fail("timed out");
+            }
+        } while (!shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper, with the app's background work going on, until the condition holds. */

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.sellanor.nwayoorevo5.Activity.MainActivity;
 import com.sellanor.nwayoorevo5.Activity.StartActivity;
+import com.sellanor.nwayoorevo5.Methods.FetchAppData;
 import com.sellanor.nwayoorevo5.Music.AudioBook.AudioModel;
 import com.sellanor.nwayoorevo5.Music.AudioBook.AudioPref;
 import com.sellanor.nwayoorevo5.Music.AudioBook.FetchAudioData;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -58,6 +60,9 @@ public class StartupRulesTest {
         app.getSharedPreferences("MODE", 0).edit().putBoolean("night", false).commit();
         Robolectric.buildActivity(StartActivity.class).setup();
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        // No feed server runs here: the splash's version request, whose queue no test can reach,
+        // is let fail now rather than answer during the next test.
+        Host.waitFor(() -> !ShadowLog.getLogsForTag(FetchAppData.TAG).isEmpty());
     }
 
     @Test
