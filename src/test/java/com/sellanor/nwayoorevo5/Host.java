@@ -97,12 +97,13 @@ public class Host {
     private static void clear(Class<?> owner, String name) throws Exception {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
-        if (field.get(null) instanceof RequestQueue) {
-            ((RequestQueue) field.get(null)).cancelAll(request -> true);
-            ((RequestQueue) field.get(null)).stop();
+        Object value = field.get(null);
+        if (value instanceof RequestQueue) {
+            ((RequestQueue) value).cancelAll(request -> true);
+            ((RequestQueue) value).stop();
         }
-        if (field.get(null) instanceof Collection) {
-            ((Collection<?>) field.get(null)).clear();
+        if (value instanceof Collection) {
+            ((Collection<?>) value).clear();
         } else {
             field.set(null, null);
         }
