@@ -204,7 +204,7 @@ public class ContentTest {
 
     @Test
     public void certificateOpensAfterAnAd() throws Exception {
-        CertificatePref.writePostListInPref(app, new ArrayList<>(Arrays.asList(
+        CertificatePref.writeCertificateListInPref(app, new ArrayList<>(Arrays.asList(
                 new Certificate_Data("လက်မှတ် ၁", "Cert one", "1 12 2026", "မြန်မာ ၁", "About one", ""),
                 new Certificate_Data("လက်မှတ် ၂", "Cert two", "1 12 2026", "မြန်မာ ၂", "About two", ""))));
         MainActivity main = openMain(R.id.menu_certificate);

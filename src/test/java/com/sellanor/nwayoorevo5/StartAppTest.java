@@ -62,7 +62,7 @@ public class StartAppTest {
         assertEquals("You have the newest version.", next[0].getStringExtra("appmessage"));
         assertTrue(start.isFinishing());
         Host.waitFor(() -> PostPref.readPostListFromPref(start) != null && PostPref.readPostListFromPref(start).size() == 3
-                && CertificatePref.readPostListFromPref(start) != null && CertificatePref.readPostListFromPref(start).size() == 2
+                && CertificatePref.readCertificateListFromPref(start) != null && CertificatePref.readCertificateListFromPref(start).size() == 2
                 && AudioPref.readAudioListFromPref(start) != null && AudioPref.readAudioListFromPref(start).size() == 3
                 && MusicPref.readMusicListFromPref(start).size() == 2);
 

@@ -44,8 +44,8 @@ public class Certificate_Activity extends AppCompatActivity {
     String image;
     private boolean readyClose = false;
     String CountDownMinute = "";
-    ArrayList<Certificate_Data> post_dataArrayList;
-    Certificate_Data currentPostData;
+    ArrayList<Certificate_Data> certificate_dataArrayList;
+    Certificate_Data currentCertificateData;
     FirebaseAnalytics firebaseAnalytics ;
     CountDownTimer countDownTimer;
 
@@ -67,17 +67,17 @@ public class Certificate_Activity extends AppCompatActivity {
         Post = findViewById(R.id.post_news_post);
         TimeStamp = findViewById(R.id.post_timestamp);
         Title = findViewById(R.id.post_title);
-        post_dataArrayList = CertificatePref.readPostListFromPref(this);
+        certificate_dataArrayList = CertificatePref.readCertificateListFromPref(this);
 
         // The entry is picked by the shared index Consts.currentCertificate into the list stored
         // in preferences. An index outside the list throws here, before any view is filled.
-        currentPostData = post_dataArrayList.get(Consts.currentCertificate);
-        mmtitle = currentPostData.getMmtitle();
-        engtitle = currentPostData.getEngtitle();
-        image = currentPostData.getImage();
-        Published = currentPostData.getPubDate();
-        mmcontent = currentPostData.getMmcontent();
-        engcontent = currentPostData.getEngcontent();
+        currentCertificateData = certificate_dataArrayList.get(Consts.currentCertificate);
+        mmtitle = currentCertificateData.getMmtitle();
+        engtitle = currentCertificateData.getEngtitle();
+        image = currentCertificateData.getImage();
+        Published = currentCertificateData.getPubDate();
+        mmcontent = currentCertificateData.getMmcontent();
+        engcontent = currentCertificateData.getEngcontent();
 
         // If Picasso throws while the load is being set up, the same placeholder drawable is shown
         // instead, so the image area is never left blank.

@@ -70,7 +70,7 @@ public class StartActivity extends AppCompatActivity {
             FetchPostData.fetchPostDataWithoutCallBack(StartActivity.this);
             FetchMusicData.FetchMusicData(StartActivity.this);
             FetchAudioData.FetchAudioData(StartActivity.this);
-            FetchCertificateData.fetchPostDataWithoutCallBack(StartActivity.this);
+            FetchCertificateData.fetchCertificateDataWithoutCallBack(StartActivity.this);
             return null;
         }
 

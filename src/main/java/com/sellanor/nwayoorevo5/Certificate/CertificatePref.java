@@ -15,7 +15,7 @@ public class CertificatePref {
      * Stores the whole list as one JSON string under CertificateKey. Each call replaces the
      * earlier list.
      */
-    public static void writePostListInPref(Context context, ArrayList<Certificate_Data> datum) {
+    public static void writeCertificateListInPref(Context context, ArrayList<Certificate_Data> datum) {
 
         Gson gson = new Gson();
         String jsonString = gson.toJson(datum);
@@ -30,14 +30,12 @@ public class CertificatePref {
      * Returns null when nothing has been stored yet, because Gson maps an empty string to null.
      * Callers must check before using the list.
      */
-    public static ArrayList<Certificate_Data> readPostListFromPref(Context context) {
+    public static ArrayList<Certificate_Data> readCertificateListFromPref(Context context) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        String post_data = pref.getString(Consts.CertificateKey,"");
+        String jsonString = pref.getString(Consts.CertificateKey,"");
         Gson gson = new Gson();
 
-        ArrayList<Certificate_Data> datum = gson.fromJson(post_data, new TypeToken<ArrayList<Certificate_Data>>(){}.getType());
-
-        return datum;
+        return gson.fromJson(jsonString, new TypeToken<ArrayList<Certificate_Data>>(){}.getType());
 
     }
 }

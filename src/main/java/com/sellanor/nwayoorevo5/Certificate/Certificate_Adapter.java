@@ -28,9 +28,9 @@ public class Certificate_Adapter extends RecyclerView.Adapter<Certificate_Adapte
     ArrayList<Certificate_Data> itemList;
     Activity activity;
 
-    public Certificate_Adapter(Activity activity, ArrayList<Certificate_Data> dataPostArrayList) {
+    public Certificate_Adapter(Activity activity, ArrayList<Certificate_Data> dataCertificateArrayList) {
         this.activity = activity;
-        itemList = dataPostArrayList;
+        itemList = dataCertificateArrayList;
     }
 
     @NonNull

@@ -24,7 +24,7 @@ public class FetchCertificateData {
     // One queue serves every fetch, so its worker threads are started once.
     private static RequestQueue queue;
 
-    public static void fetchPostDataWithoutCallBack(Context context) {
+    public static void fetchCertificateDataWithoutCallBack(Context context) {
         // The list is reset before the request starts, so readers see it empty until the response
         // arrives.
         certificate_dataArrayList = new ArrayList<>();
@@ -53,7 +53,7 @@ public class FetchCertificateData {
                         String engcontent = jsonObject1.getString("engcontent");
                         String image = jsonObject1.getString("image");
 
-                        Certificate_Data post_data = new Certificate_Data(
+                        Certificate_Data certificate_data = new Certificate_Data(
                                 "" + mmtitle,
                                 "" + engtitle,
                                 "" + pubDate,
@@ -62,10 +62,10 @@ public class FetchCertificateData {
                                 "" + image
                         );
 
-                        certificate_dataArrayList.add(post_data);
+                        certificate_dataArrayList.add(certificate_data);
                         // Rewrites the whole list after every item, so preferences always hold the
                         // items parsed so far.
-                        CertificatePref.writePostListInPref(context, certificate_dataArrayList);
+                        CertificatePref.writeCertificateListInPref(context, certificate_dataArrayList);
 
                     } catch (Exception e) {
                         Toast.makeText(context, "Error" + e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -25,9 +25,9 @@ import java.util.ArrayList;
 public class Fragment_Certificate extends Fragment {
     FirebaseAnalytics firebaseAnalytics;
     ProgressDialog progressDialog;
-    ArrayList<Certificate_Data> dataPostArrayList;
+    ArrayList<Certificate_Data> dataCertificateArrayList;
     RecyclerView recyclerView;
-    Certificate_Adapter postDataAdapter;
+    Certificate_Adapter certificateAdapter;
 
     public Fragment_Certificate() {
     }
@@ -46,22 +46,22 @@ public class Fragment_Certificate extends Fragment {
         progressDialog.setCanceledOnTouchOutside(false);
         recyclerView = view.findViewById(R.id.data_recycler);
         firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
-        dataPostArrayList = CertificatePref.readPostListFromPref(requireContext());
+        dataCertificateArrayList = CertificatePref.readCertificateListFromPref(requireContext());
         // When nothing is stored, the recycler gets no adapter and stays blank.
-        if (dataPostArrayList != null) {
-            RVSetUp(dataPostArrayList);
+        if (dataCertificateArrayList != null) {
+            RVSetUp(dataCertificateArrayList);
         }
         return view;
     }
 
-    private void RVSetUp(ArrayList<Certificate_Data> post_dataArrayList) {
+    private void RVSetUp(ArrayList<Certificate_Data> certificate_dataArrayList) {
         // The null check repeats the caller's, so the method also holds up if called from
         // elsewhere with null.
-        if (post_dataArrayList != null) {
-            postDataAdapter = new Certificate_Adapter(requireActivity(), post_dataArrayList);
+        if (certificate_dataArrayList != null) {
+            certificateAdapter = new Certificate_Adapter(requireActivity(), certificate_dataArrayList);
             recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
             recyclerView.setHasFixedSize(true);
-            recyclerView.setAdapter(postDataAdapter);
+            recyclerView.setAdapter(certificateAdapter);
         }
     }
 }
