@@ -315,9 +315,9 @@ public class PointsTest {
         for (int i = 0; i < 7; i++) {
             View row = Host.row(weekList, i);
             String date = Host.text(row, R.id.item_timestamp);
-            if (date.equals(DateConfig.fomatDate(today))) {
+            if (date.equals(DateConfig.formatDate(today))) {
                 sawToday = Host.text(row, R.id.item_totalpoint).equals("10") && Host.text(row, R.id.item_totalclick).equals("2");
-            } else if (date.equals(DateConfig.fomatDate(yesterdayDate))) {
+            } else if (date.equals(DateConfig.formatDate(yesterdayDate))) {
                 sawYesterday = Host.text(row, R.id.item_totalpoint).equals("4") && Host.text(row, R.id.item_totalclick).equals("2");
             }
         }
@@ -363,13 +363,13 @@ public class PointsTest {
 
     @Test
     public void dateConfigGivesBackTextItCannotParse() {
-        assertEquals("5 March,2024", DateConfig.fomatDate("5 03 2024"));
+        assertEquals("5 March,2024", DateConfig.formatDate("5 03 2024"));
         assertEquals("05", DateConfig.Day_To_Save("5 03 2024"));
         assertEquals("03", DateConfig.Month_To_Save("5 03 2024"));
         assertEquals("2024", DateConfig.Year_To_Save("5 03 2024"));
-        assertEquals("yesterday", DateConfig.fomatDate("yesterday"));
+        assertEquals("yesterday", DateConfig.formatDate("yesterday"));
         assertEquals("", DateConfig.Day_To_Save(""));
         assertEquals("2024-03-05", DateConfig.Year_To_Save("2024-03-05"));
-        assertNull(DateConfig.fomatDate(null));
+        assertNull(DateConfig.formatDate(null));
     }
 }

@@ -19,19 +19,17 @@ public class DateConfig {
         // Locale.US keeps the digits ASCII whatever the device locale is, so the parsers below can
         // read back what this writes.
         SimpleDateFormat sdf= new SimpleDateFormat("d MM yyyy",Locale.US);
-        String Strdate=sdf.format(c.getTime());
-        return Strdate;
+        return sdf.format(c.getTime());
     }
 
-    public static String fomattedTimestamp(long timestamp){
+    public static String formattedTimestamp(long timestamp){
         Calendar cal = Calendar.getInstance(Locale.ENGLISH);
         cal.setTimeInMillis(timestamp);
         // "HH" is the 24-hour clock, so 14:05 and 02:05 stay apart.
-        String date= DateFormat.format("dd/MM/yyyy HH:mm:ss",cal).toString();
-        return  date;
+        return DateFormat.format("dd/MM/yyyy HH:mm:ss",cal).toString();
     }
 
-    public  static String fomatDate(String Dateissue){
+    public  static String formatDate(String Dateissue){
         SimpleDateFormat sdf= new SimpleDateFormat("d MM yyyy", Locale.US);
         // If the input doesn't parse, the catch is empty and the raw string comes back as it was.
         // A null input also ends up returned as null.
@@ -115,7 +113,6 @@ public class DateConfig {
     public static String timestamp2date(Context context, long timestamp){
         Calendar cal = Calendar.getInstance(Locale.ENGLISH);
         cal.setTimeInMillis(timestamp);
-        String date= DateFormat.format("dd/MM HH:mm",cal).toString();
-        return  date;
+        return DateFormat.format("dd/MM HH:mm",cal).toString();
     }
 }

@@ -67,6 +67,6 @@ public class Get7DayPoint {
             totalPoint += point;
             totalClickData+=clickData;
         }
-        get7DayPointByDate.get7PointByDate(String.valueOf(totalPoint),DateConfig.fomatDate(latestUpdate),String.valueOf(totalClickData));
+        get7DayPointByDate.get7PointByDate(String.valueOf(totalPoint),DateConfig.formatDate(latestUpdate),String.valueOf(totalClickData));
     }
 }
