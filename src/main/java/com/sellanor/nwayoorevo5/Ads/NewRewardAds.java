@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.provider.Settings;
-import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +33,6 @@ import com.sellanor.nwayoorevo5.Database.Effective.EffectivePointDatabase;
 import com.sellanor.nwayoorevo5.Methods.DateConfig;
 import com.sellanor.nwayoorevo5.R;
 
-import java.util.Calendar;
-import java.util.Locale;
-
 /**
  * Shows a prompt dialog, loads a rewarded ad, shows it and records points through Room; the loaded
  * ad is shared in a static field.
@@ -59,11 +55,6 @@ public class NewRewardAds {
         TextView adsText = dialog.findViewById(R.id.adsText);
         ImageView adsIcon = dialog.findViewById(R.id.adsIcon);
         adsText.setText(DiaLogText);
-
-        // This music check appears twice; the second one below repeats the same assignment.
-        if (DiaLogText.equals(activity.getString(R.string.watchadsformusic))) {
-            adsIcon.setImageResource(R.drawable.baseline_music_note_24);
-        }
 
         if (DiaLogText.equals(activity.getString(R.string.watchadsforaudiobook))) {
             adsIcon.setImageResource(R.drawable.audio_booklarge);
@@ -138,7 +129,6 @@ public class NewRewardAds {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     int adsPoint = rewardItem.getAmount();
-                    String type = rewardItem.getType();
                     new Adding(activity, adsPoint, 1, ClickSource).execute();
 
                 }
@@ -238,11 +228,6 @@ public class NewRewardAds {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // days is computed but never read; the date has no effect on the point total.
-            String day = String.valueOf(System.currentTimeMillis());
-            Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
-            calendar.setTimeInMillis(Long.parseLong(day));
-            String days = DateFormat.format("dd", calendar).toString();
             com.sellanor.nwayoorevo5.Database.AddPoint.GetLocalPoint(activity, this);
             return null;
         }

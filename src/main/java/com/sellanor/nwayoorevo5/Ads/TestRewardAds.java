@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.provider.Settings;
-import android.text.format.DateFormat;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -26,9 +25,6 @@ import com.sellanor.nwayoorevo5.Database.Effective.EffectivePointData;
 import com.sellanor.nwayoorevo5.Database.Effective.EffectivePointDatabase;
 import com.sellanor.nwayoorevo5.Methods.DateConfig;
 import com.sellanor.nwayoorevo5.R;
-
-import java.util.Calendar;
-import java.util.Locale;
 
 /**
  * Variant of NewRewardAds that reports through static boolean flags instead of a callback.
@@ -100,7 +96,6 @@ public class TestRewardAds {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     int adsPoint = rewardItem.getAmount();
-                    String type = rewardItem.getType();
                     new Adding(activity, adsPoint, 1, ClickSource).execute();
                 }
             });
@@ -193,10 +188,6 @@ public class TestRewardAds {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            String day = String.valueOf(System.currentTimeMillis());
-            Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
-            calendar.setTimeInMillis(Long.parseLong(day));
-            String days = DateFormat.format("dd", calendar).toString();
             com.sellanor.nwayoorevo5.Database.AddPoint.GetLocalPoint(activity, this);
             return null;
         }
