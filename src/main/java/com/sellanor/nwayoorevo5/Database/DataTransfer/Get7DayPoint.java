@@ -46,26 +46,19 @@ public class Get7DayPoint {
     }
 
     /**
-     * Sums points and clicks across all rows, keeping the last row's date as latestUpdate. The
-     * inner loop only reassigns the same values. An empty list gives "0" totals and the queried
-     * date.
+     * Sums points and clicks across all rows, keeping the last row's date as latestUpdate. An
+     * empty list gives "0" totals and the queried date.
      */
     public static void AddingPoint(@NonNull List<EffectivePointData> pointList,
                                    DataCallBack.Get7DayPointByDate get7DayPointByDate,String date) {
 
         long totalPoint = 0;
-        long point=0;
-        long clickData=0;
         long totalClickData = 0;
         String latestUpdate=date;
         for (EffectivePointData mypoint : pointList) {
-            for (int i = 0; i < pointList.size(); i++) {
-                point=mypoint.localPoint;
-                clickData=mypoint.clickData;
-                latestUpdate=mypoint.date;
-            }
-            totalPoint += point;
-            totalClickData+=clickData;
+            latestUpdate=mypoint.date;
+            totalPoint += mypoint.localPoint;
+            totalClickData+=mypoint.clickData;
         }
         get7DayPointByDate.get7PointByDate(String.valueOf(totalPoint),DateConfig.formatDate(latestUpdate),String.valueOf(totalClickData));
     }

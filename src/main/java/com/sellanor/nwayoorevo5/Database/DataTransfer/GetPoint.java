@@ -69,21 +69,15 @@ public class GetPoint {
         }
     }
     /**
-     * Adds each row's localPoint in a long, so large sums do not overflow. Click values are read
-     * but unused. An empty list reports "0".
+     * Adds each row's localPoint in a long, so large sums do not overflow. An empty list reports
+     * "0".
      */
     public static void AddingPoint(@NonNull List<EffectivePointData> pointList,
                                    DataCallBack.GetTotalPointByDate getTotalPointByDate) {
 
         long totalPoint = 0;
-        long point=0;
-        long clickData=0;
         for (EffectivePointData mypoint : pointList) {
-            for (int i = 0; i < pointList.size(); i++) {
-               point=mypoint.localPoint;
-               clickData=mypoint.clickData;
-            }
-            totalPoint += point;
+            totalPoint += mypoint.localPoint;
         }
 
         getTotalPointByDate.getTotalPointByDate(String.valueOf(totalPoint));
@@ -128,15 +122,9 @@ public class GetPoint {
 
         long totalPoint = 0;
         long totalClickData = 0;
-        long point=0;
-        long clickData=0;
         for (EffectivePointData mypoint : pointList) {
-            for (int i = 0; i < pointList.size(); i++) {
-                point=mypoint.localPoint;
-                clickData=mypoint.clickData;
-            }
-            totalPoint += point;
-            totalClickData+=clickData;
+            totalPoint += mypoint.localPoint;
+            totalClickData+=mypoint.clickData;
         }
 
         getTotalPointAndClickByDate.getTotalPointAndClickByDate(String.valueOf(totalPoint),String.valueOf(totalClickData));
