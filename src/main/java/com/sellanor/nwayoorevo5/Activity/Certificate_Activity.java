@@ -118,7 +118,7 @@ public class Certificate_Activity extends AppCompatActivity {
 
     private void CountDown() {
         // One minute divided by 6 gives a 10,000 ms countdown that ticks once per second.
-        long minutesInMilli = TimeUnit.MINUTES.toMillis(Long.parseLong("1"));
+        long minutesInMilli = TimeUnit.MINUTES.toMillis(1);
         countDownTimer = new CountDownTimer(minutesInMilli / 6, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -174,7 +174,7 @@ public class Certificate_Activity extends AppCompatActivity {
                                                               Consts.languagecode = 1;
                                                               // The highlighted label is red and the other is
                                                               // blue. The else branch swaps these two colours.
-                                                              my.setTextColor(Color.parseColor("#FF0000"));
+                                                              my.setTextColor(Color.RED);
                                                               eng.setTextColor(Color.parseColor("#0C8AAE"));
                                                               Title.setText(mmtitle);
                                                               // The publish date is the same in both languages and
@@ -185,7 +185,7 @@ public class Certificate_Activity extends AppCompatActivity {
                                                           } else {
                                                               Consts.languagecode = 0;
                                                               my.setTextColor(Color.parseColor("#0C8AAE"));
-                                                              eng.setTextColor(Color.parseColor("#FF0000"));
+                                                              eng.setTextColor(Color.RED);
                                                               Title.setText(engtitle);
                                                               TimeStamp.setText(Published);
                                                               Post.setText(engcontent);

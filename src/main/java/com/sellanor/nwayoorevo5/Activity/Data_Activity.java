@@ -122,7 +122,7 @@ public class Data_Activity extends AppCompatActivity {
 
 
     private void CountDown() {
-        long minutesInMilli = TimeUnit.MINUTES.toMillis(Long.parseLong("1"));
+        long minutesInMilli = TimeUnit.MINUTES.toMillis(1);
         // One minute divided by 6 gives a 10,000 ms countdown with a tick every 1,000 ms.
         countDownTimer = new CountDownTimer(minutesInMilli / 6, 1000) {
             @Override
@@ -175,7 +175,7 @@ public class Data_Activity extends AppCompatActivity {
                                                               // selects English. The label colours swap between
                                                               // the branches.
                                                               Consts.languagecode = 1;
-                                                              my.setTextColor(Color.parseColor("#FF0000"));
+                                                              my.setTextColor(Color.RED);
                                                               eng.setTextColor(Color.parseColor("#0C8AAE"));
                                                               Title.setText(mmtitle);
                                                               TimeStamp.setText(Published);
@@ -184,7 +184,7 @@ public class Data_Activity extends AppCompatActivity {
                                                           } else {
                                                               Consts.languagecode = 0;
                                                               my.setTextColor(Color.parseColor("#0C8AAE"));
-                                                              eng.setTextColor(Color.parseColor("#FF0000"));
+                                                              eng.setTextColor(Color.RED);
                                                               Title.setText(engtitle);
                                                               TimeStamp.setText(Published);
                                                               Post.setText(engcontent);

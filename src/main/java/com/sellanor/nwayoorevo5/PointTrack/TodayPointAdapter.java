@@ -51,7 +51,7 @@ public class TodayPointAdapter extends RecyclerView.Adapter<TodayPointAdapter.To
         // Rows with zero points are flagged red. Other rows clear it, since a recycled holder may
         // carry the red background of an earlier row.
         if (localPoint==0){
-            holder.Point.setBackgroundColor(Color.parseColor("#FF0000"));
+            holder.Point.setBackgroundColor(Color.RED);
         } else {
             holder.Point.setBackgroundColor(Color.TRANSPARENT);
         }

@@ -166,8 +166,8 @@ public class AudioPlayerActivity extends AppCompatActivity  implements DataCallB
     private void   CountDown(){
         int MinTime=1;
         // Here that is 60000 ms; divided by 6 this gives a 10-second lock.
-        long milInput = TimeUnit.MINUTES.toMillis(Long.parseLong(MinTime+""));
-        countDownTimer = new CountDownTimer((long) (milInput/6), 1000) {
+        long milInput = TimeUnit.MINUTES.toMillis(MinTime);
+        countDownTimer = new CountDownTimer(milInput/6, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // This gives the seconds left within the current minute, for example "(07 s)".
@@ -234,7 +234,7 @@ public class AudioPlayerActivity extends AppCompatActivity  implements DataCallB
         // Bounds are checked against the list before the ad is shown, so the index stays within
         // 0..size-1.
         if(AudioMyMediaPlayer.currentIndex ==songsList.size()-1){
-            Toast.makeText(this, ""+getString(R.string.nomoremusic), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.nomoremusic), Toast.LENGTH_SHORT).show();
         }else {
             // These two flags record which direction getAdsFinish should take once the ad
             // finishes.
@@ -245,7 +245,7 @@ public class AudioPlayerActivity extends AppCompatActivity  implements DataCallB
     }
     private void playPreviousSong(){
         if(AudioMyMediaPlayer.currentIndex ==0){
-            Toast.makeText(this, ""+getString(R.string.nomoremusic), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.nomoremusic), Toast.LENGTH_SHORT).show();
         }else {
             previousPost=true;
             nextPost=false;
@@ -265,11 +265,10 @@ public class AudioPlayerActivity extends AppCompatActivity  implements DataCallB
 
     public static String convertToMMSS(String duration){
         // Minutes count on past 60, so for example 3725000 ms shows as "62:05".
-        Long miliSecond = Long.parseLong(duration);
-        String time=String.format("%02d:%02d",
+        long miliSecond = Long.parseLong(duration);
+        return String.format("%02d:%02d",
                 TimeUnit.MILLISECONDS.toMinutes(miliSecond),
                 TimeUnit.MILLISECONDS.toSeconds(miliSecond)% TimeUnit.MINUTES.toSeconds(1));
-        return time;
     }
 
     private void NextMusic(){
