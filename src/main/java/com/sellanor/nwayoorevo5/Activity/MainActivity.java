@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity implements DataCallBack.poin
 
     }
 
-    private void NetLo() {
+    private void ShowConnectionStatus() {
         cm = (ConnectivityManager) getSystemService(MainActivity.CONNECTIVITY_SERVICE);
         wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         data = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements DataCallBack.poin
         super.onStart();
         // This runs on every start, not only on creation, so the labels and totals are refreshed
         // each time the screen comes back into view.
-        NetLo();
+        ShowConnectionStatus();
         // The cloud total is read first, so an upload started by the local total adds to it.
         GetCloudPoint();
         GetPoint();

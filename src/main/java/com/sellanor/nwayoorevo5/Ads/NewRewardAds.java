@@ -41,10 +41,10 @@ public class NewRewardAds {
     public static RewardedAd mRewardedAd;
 
     /**
-     * The icon is picked by comparing DiaLogText against string resources, so the text has to
+     * The icon is picked by comparing DialogText against string resources, so the text has to
      * match one of those strings exactly to change the icon.
      */
-    public static void AdsDialog(Activity activity, String DiaLogText, String AdsSource, DataCallBack.adsfinish adsfinish) {
+    public static void AdsDialog(Activity activity, String DialogText, String AdsSource, DataCallBack.adsfinish adsfinish) {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.watchadsdialog);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -54,15 +54,15 @@ public class NewRewardAds {
         Button watchads = dialog.findViewById(R.id.watchads);
         TextView adsText = dialog.findViewById(R.id.adsText);
         ImageView adsIcon = dialog.findViewById(R.id.adsIcon);
-        adsText.setText(DiaLogText);
+        adsText.setText(DialogText);
 
-        if (DiaLogText.equals(activity.getString(R.string.watchadsforaudiobook))) {
+        if (DialogText.equals(activity.getString(R.string.watchadsforaudiobook))) {
             adsIcon.setImageResource(R.drawable.audio_booklarge);
         }
-        if (DiaLogText.equals(activity.getString(R.string.watchadsformusic))) {
+        if (DialogText.equals(activity.getString(R.string.watchadsformusic))) {
             adsIcon.setImageResource(R.drawable.baseline_music_note_24);
         }
-        if (DiaLogText.equals(activity.getString(R.string.watchadsforcertificate))) {
+        if (DialogText.equals(activity.getString(R.string.watchadsforcertificate))) {
             adsIcon.setImageResource(R.drawable.certificate_iconlarge);
         }
         watchads.setOnClickListener(new View.OnClickListener() {

@@ -32,7 +32,7 @@ public interface DataCallBack {
     }
 
     interface AppDataCallBack {
-        void appdata(String whatsapp, String telegram);
+        void appdata(String appversion, String appmessage);
     }
 
     interface GetPointByDate {

@@ -56,12 +56,12 @@ public class AudioPlayerActivity extends AppCompatActivity  implements DataCallB
     String                       title;
     AdView                       adView;
     ProgressDialog               progressDialog;
-    int                          x=0;
+    int                          iconRotation=0;
     GifImageView                 player_gif;
     private boolean              readyClose=false;
     String                       CountDownMinute="";
-    boolean                      nextPost=false;
-    boolean                      previousPost=false;
+    boolean                      nextSong=false;
+    boolean                      previousSong=false;
     // False from reset() until the player reports the track prepared; the calls below that a
     // player only takes once prepared wait for it.
     boolean                      prepared=false;
@@ -112,7 +112,7 @@ public class AudioPlayerActivity extends AppCompatActivity  implements DataCallB
                     pausePlay.setImageResource(R.drawable.ic_baseline_pause_circle_outline_24);
                     // While playing, the icon's rotation goes up one degree every tick, which
                     // makes it spin.
-                    pausePlay.setRotation(x++);
+                    pausePlay.setRotation(iconRotation++);
                     player_gif.setVisibility(View.VISIBLE);
                 }else {
                     pausePlay.setImageResource(R.drawable.ic_baseline_play_circle_outline_24);
@@ -238,8 +238,8 @@ public class AudioPlayerActivity extends AppCompatActivity  implements DataCallB
         }else {
             // These two flags record which direction getAdsFinish should take once the ad
             // finishes.
-            nextPost=true;
-            previousPost=false;
+            nextSong=true;
+            previousSong=false;
             NewRewardAds.AdsDialog(this, getString(R.string.watchadsforaudiobook), "AudioBook", this);
         }
     }
@@ -247,8 +247,8 @@ public class AudioPlayerActivity extends AppCompatActivity  implements DataCallB
         if(AudioMyMediaPlayer.currentIndex ==0){
             Toast.makeText(this, getString(R.string.nomoremusic), Toast.LENGTH_SHORT).show();
         }else {
-            previousPost=true;
-            nextPost=false;
+            previousSong=true;
+            nextSong=false;
             NewRewardAds.AdsDialog(this, getString(R.string.watchadsforaudiobook), "AudioBook", this);
 
         }
@@ -276,7 +276,7 @@ public class AudioPlayerActivity extends AppCompatActivity  implements DataCallB
         mediaPlayer.reset();
         new Loading().execute();
     }
-    private void PreviousMusice(){
+    private void PreviousMusic(){
         AudioMyMediaPlayer.currentIndex-=1;
         mediaPlayer.reset();
         new Loading().execute();
@@ -312,10 +312,10 @@ public class AudioPlayerActivity extends AppCompatActivity  implements DataCallB
     @Override
     public void getAdsFinish(boolean adsfinish) {
         if (adsfinish){
-            if (nextPost){
+            if (nextSong){
                 NextMusic();
-            } else if (previousPost) {
-                PreviousMusice();
+            } else if (previousSong) {
+                PreviousMusic();
 
             }
         }
