@@ -43,9 +43,6 @@ public class Certificate_Adapter extends RecyclerView.Adapter<Certificate_Adapte
 
     @Override
     public void onBindViewHolder(@NonNull final DataViewHolder holder, final int position) {
-        // These two calls discard their results and have no effect on the view.
-        itemList.get(position).getPubDate();
-        itemList.get(position).getEngtitle();
         final String content = itemList.get(position).getEngcontent();
         final String image = itemList.get(position).getImage();
 

@@ -64,9 +64,6 @@ public class FetchPostData {
 
                                 post_dataArrayList.add(post_data);
 
-                                // This local shadows the static field but refers to the same list
-                                // object.
-                                ArrayList<Post_Data> post_dataArrayList= FetchPostData.post_dataArrayList;
                                 try {
                                     // The callback fires once per parsed item with the growing
                                     // list, so a three-post feed triggers it three times, with

@@ -11,10 +11,4 @@ public interface EffectivePointDAO {
 
     @Query("SELECT * FROM EffectivePointData WHERE date = :date")
     EffectivePointData[] getPointDatabyDate(String date);
-
-    /**
-     * The day of month, whatever the month and year.
-     */
-    @Query("SELECT * FROM EffectivePointData WHERE day = :day")
-    EffectivePointData[] getPointDatabyDay(String day);
 }
