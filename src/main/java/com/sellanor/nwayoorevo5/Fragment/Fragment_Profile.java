@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -54,9 +55,9 @@ public class Fragment_Profile extends Fragment implements DataCallBack.GetTotalP
 
     private void ViewPagerSetUp() {
         // Uses the activity's fragment manager rather than getChildFragmentManager, so the pager's
-        // pages belong to the activity, not this fragment; the 1 is passed to the adapter's
-        // constructor as is.
-        All_ViewPagerAdapter adapter = new All_ViewPagerAdapter(requireActivity().getSupportFragmentManager(), 1);
+        // pages belong to the activity, not this fragment.
+        All_ViewPagerAdapter adapter = new All_ViewPagerAdapter(requireActivity().getSupportFragmentManager(),
+                FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         PointTrackerViewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(PointTrackerViewPager);
 

@@ -15,22 +15,22 @@ import java.util.ArrayList;
  * Stores the audiobook list in default SharedPreferences as Gson JSON under Consts.AudioKey.
  */
 public class AudioPref {
-    public static void writeAudioListInPref(Context audio, ArrayList<AudioModel> dataArrayList) {
+    public static void writeAudioListInPref(Context context, ArrayList<AudioModel> dataArrayList) {
         Gson gson= new Gson();
         String Json= gson.toJson(dataArrayList);
-        SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(audio);
+        SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor= pref.edit();
         editor.putString(Consts.AudioKey,Json);
         editor.apply();
     }
 
-    public static ArrayList<AudioModel> readAudioListFromPref(Context audio) {
-        SharedPreferences pref=PreferenceManager.getDefaultSharedPreferences(audio);
-        String orderjson=pref.getString(Consts.AudioKey,"");
+    public static ArrayList<AudioModel> readAudioListFromPref(Context context) {
+        SharedPreferences pref=PreferenceManager.getDefaultSharedPreferences(context);
+        String json=pref.getString(Consts.AudioKey,"");
         Gson gson= new Gson();
         Type type= new TypeToken<ArrayList<AudioModel>>(){}.getType();
         // When nothing is stored, the default "" makes Gson return null, so callers get null
         // rather than an empty list.
-        return  gson.fromJson(orderjson,type);
+        return  gson.fromJson(json,type);
     }
 }
