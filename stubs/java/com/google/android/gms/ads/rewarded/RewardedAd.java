@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, which no registry here serves: an ad service, not rebuilt.
  * A load answers on the main looper with a loaded ad, or with a "no fill" LoadAdError when a test
- * has set noFill. Showing a loaded ad earns one reward of REWARD_AMOUNT REWARD_TYPE, then
+ * has set noFill. Showing a loaded ad earns one reward of REWARD_AMOUNT points, then
  * dismisses the ad, both on the main looper.
  */
 package com.google.android.gms.ads.rewarded;
@@ -18,7 +18,6 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd {
     public static final int REWARD_AMOUNT = 10;
-    public static final String REWARD_TYPE = "points";
     /** Set by a test to have every load answer "no fill". */
     public static boolean noFill = false;
 
@@ -40,7 +39,7 @@ public class RewardedAd {
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            listener.onUserEarnedReward(new RewardItem(REWARD_AMOUNT, REWARD_TYPE));
+            listener.onUserEarnedReward(new RewardItem(REWARD_AMOUNT));
             if (fullScreenContentCallback != null) {
                 fullScreenContentCallback.onAdDismissedFullScreenContent();
             }
